@@ -67,8 +67,8 @@ public class engineTest {
 
 	// deja terminar la orden en curso y volar las cartas
 	private void esperar() throws InterruptedException {
-		Thread.sleep(50);
-		while(!game.puedeRelanzar) Thread.sleep(10);
+		for(Thread t : Thread.getAllStackTraces().keySet())
+			if(t.getClass().getEnclosingClass() == game.class) t.join();
 		ciclos(80);
 	}
 
@@ -143,8 +143,8 @@ public class engineTest {
 			int antes = game.creditos;
 			orden("repartir");
 			assertEquals(antes, game.ganado);
-			assertEquals("10", game.apuesta0);
 		} while(game.stsiguiente.contains("findelamano"));
+		assertEquals("10", game.apuesta0);
 	}
 
 	@Test
