@@ -48,6 +48,8 @@ public class engine extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		miGame = new game(this);
+		// cada pantalla de juego refresca en su primer ciclo
+		game.contadorSoloActualizarCredito=9999;
 		vista = new Vista(this);
 		setContentView(vista);
 	}

@@ -44,11 +44,11 @@ public class engineTest {
 	@Before
 	public void abrir() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(40, 0));
-		// el crupier local y el contador como al arrancar la app
+		// el crupier local como al arrancar la app, el contador como lo deja un juego anterior
 		game.estado_IA = game.IA_REPARTIR;
 		game.stsiguiente_IA = "getstatus repartir ";
 		game.manodealer_IA = game.manoplayer0_IA = game.manoplayer1_IA = "NULL";
-		game.contadorSoloActualizarCredito = 9999;
+		game.contadorSoloActualizarCredito = 0;
 		game.indiceCantidadApuesta = 3;
 		InicioActivity inicio = Robolectric.buildActivity(InicioActivity.class).setup().get();
 		inicio.findViewById(R.id.boton_jugar).performClick();
