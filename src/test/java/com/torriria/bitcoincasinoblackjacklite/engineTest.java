@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.After;
@@ -155,7 +154,6 @@ public class engineTest {
 		assertEquals(game.manodealer, game.manodealer_A);
 		assertTrue(game.stsiguiente.contains("pedir plantarse"));
 		Bitmap b = pantalla();
-		b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/mano.png"));
 		assertNotEquals(MESA, pixel(b, game.posCarta[2], game.posCarta[3]));
 		assertEquals(BOTON, pixel(b, 40, 530));
 	}
