@@ -231,12 +231,13 @@ public class Message implements Comparable<Message> {
 	}
 	/**
 	 * The operands are reversed, so sorting gives descending order by usuario, e.g. "b" before
-	 * "a". Against a null argument this message compares greater.
+	 * "a". A null usuario counts as "", as its getter gives. Against a null argument this message
+	 * compares greater.
 	 */
 	public int compareTo(Message other) {
 		if (other == null)
 			return 1;
 		
-		return other.usuario.compareTo(this.usuario);
+		return other.getUsuario().compareTo(this.getUsuario());
 	}
 }

@@ -45,5 +45,8 @@ public class MessageTest {
 		assertEquals("c", l.get(0).getUsuario());
 		assertEquals("a", l.get(2).getUsuario());
 		assertTrue(con("a", "").compareTo(null) > 0);
+		l.add(1, new Message()); // sin usuario: va al final
+		Collections.sort(l);
+		assertEquals("", l.get(3).getUsuario());
 	}
 }
