@@ -12,6 +12,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHttpResponse;
 
@@ -83,8 +84,8 @@ public abstract class BaseFeedParser implements FeedParser {
     protected BaseFeedParser(String feedUrl, List<NameValuePair> mParams) {
     	Log.w("","**** VAMOS A PARSEAR UNA URL:("+feedUrl+")");
   		this.feedUrl = null; 
+  		DefaultHttpClient mHttpClient = new DefaultHttpClient();
   		try {  
-  			  DefaultHttpClient mHttpClient = new DefaultHttpClient();
               HttpPost mPost = new HttpPost(feedUrl);
               
               UrlEncodedFormEntity formEntity;
@@ -97,14 +98,17 @@ public abstract class BaseFeedParser implements FeedParser {
               Log.w("","POST BASE FEED PARSER 2");
               HttpEntity entity = httpResponse.getEntity();
               Log.w("","POST BASE FEED PARSER 3");
-              // The response body is kept open for a later parse; nothing here closes it.
-              this.miResponseStream =  entity.getContent();
+              // The response body is read into memory for a later parse, so the connection can
+              // be shut down below.
+              this.miResponseStream =  new BufferedHttpEntity(entity).getContent();
               this.porPost=true;
               
             Log.w("","CREADA URL!!!!!");
           } catch (Exception e) {  		  
   			Log.w("","EXCEPCION 1!!!!!"+e.toString());
               throw new RuntimeException(e);
+          } finally {
+              mHttpClient.getConnectionManager().shutdown();
           }
   		Log.w("","**** VAMOS A PARSEAR UNA URL 2:("+feedUrl+")");
 	}
