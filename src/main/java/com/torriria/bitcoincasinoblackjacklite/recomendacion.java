@@ -1,6 +1,7 @@
 package com.torriria.bitcoincasinoblackjacklite;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,9 +48,12 @@ public class recomendacion extends Activity {
         // Store links use the market: scheme with a fixed package id.
         botonRecomendacion1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(
-                        new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id="+"com.torriria.casinoeuropeanroulettelite")));
+                try {
+                    startActivity(
+                            new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id="+"com.torriria.casinoeuropeanroulettelite")));
+                } catch (ActivityNotFoundException e) {
+                }
             }
         }); //eventClick
 
@@ -66,9 +70,12 @@ public class recomendacion extends Activity {
 
         botonRecomendacion3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(
-                        new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id="+"balance.psiletron")));
+                try {
+                    startActivity(
+                            new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id="+"balance.psiletron")));
+                } catch (ActivityNotFoundException e) {
+                }
 
             }
         }); //eventClick

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class recomendacionTest {
@@ -28,5 +29,14 @@ public class recomendacionTest {
 			a.findViewById(Integer.parseInt(e[0])).performClick();
 			assertEquals(e[1], shadowOf(a).getNextStartedActivity().getDataString());
 		}
+	}
+
+	@Test
+	public void sinTiendaLasEntradasNoCierranLaPantalla() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		recomendacion a = Robolectric.buildActivity(recomendacion.class).setup().get();
+		int[] entradas = { R.id.boton_recomendacion_1, R.id.boton_recomendacion_3, R.id.boton_puntuar };
+		for(int id : entradas) a.findViewById(id).performClick();
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
 	}
 }
