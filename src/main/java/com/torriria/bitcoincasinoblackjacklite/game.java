@@ -227,8 +227,7 @@ public class game {
 		
 		// RESOLVER LA MANO PLAYER 0
 		if(puntos0_IA>21){
-			if(puntosdealer_IA<=21) resultadomano0_IA="ganadealer";
-			else resultadomano0_IA="empate";
+			resultadomano0_IA="ganadealer"; // quien se pasa pierde aunque el crupier se pase
 		}
 		else if( puntosdealer_IA>21||puntos0_IA>puntosdealer_IA){
 			resultadomano0_IA="ganaplayer";
@@ -259,8 +258,7 @@ public class game {
 		// RESOLVER LA MANO PLAYER 1
 		if(manoplayer1_IA.equals("NULL")!=true){
 			if(puntos1_IA>21){
-				if(puntosdealer_IA<=21) resultadomano1_IA="ganadealer";
-				else resultadomano1_IA="empate";
+				resultadomano1_IA="ganadealer";
 			}
 			else if( puntosdealer_IA>21||puntos1_IA>puntosdealer_IA){
 				resultadomano1_IA="ganaplayer";

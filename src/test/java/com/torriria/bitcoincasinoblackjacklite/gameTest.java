@@ -59,6 +59,7 @@ public class gameTest {
 		resuelve("TC7D", "TC5DKP", "ganaplayer", 110); // el crupier se pasa
 		resuelve("TC7D", "TC5D3P", "ganadealer", 90);
 		resuelve("TC5D9P", "TC5D3P", "ganadealer", 90); // el jugador se pasa
+		resuelve("TC5D9P", "TC5DKP", "ganadealer", 90); // se pasan los dos: pierde el jugador
 	}
 
 	@Test
