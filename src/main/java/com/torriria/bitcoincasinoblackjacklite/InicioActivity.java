@@ -119,7 +119,7 @@ public class InicioActivity extends Activity {
      */
     @Override
     public void onRestart() {
-        super.onStart();
+        super.onRestart();
         terminar();
     }
 

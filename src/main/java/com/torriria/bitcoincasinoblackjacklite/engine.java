@@ -105,6 +105,13 @@ public class engine extends Activity {
 		finish();
 	}
 
+	// una pantalla que se vuelve a crear suelta tambien sus sonidos
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		miGame.finishGame();
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -183,12 +183,12 @@ public class game {
 	 */
 	public void lanzarApuestasServidor( boolean soloACTUALIZAR, String txt_orden ){
 		if(puedeRelanzar==false)return;
+		puedeRelanzar=false;
 		soloActualizarCredito=soloACTUALIZAR; 
 		tipoOrdenServidor=""+txt_orden;
 		
 		Thread  mihilo = new Thread(){
 			public void run(){
-				puedeRelanzar=false;
 				try{
 					tareaApuestasServidor();
 				}catch(Exception e){Log.e("tag", e.getMessage());}
@@ -488,10 +488,12 @@ public class game {
 		
 			
 
-		// Once past the first decision, surrender and double are no longer offered.
+		// Once past the first decision, surrender, double, split and insurance are no longer offered.
 		if(estado_IA==IA_JUGANDO_SIGUIENTE){
 			stsiguiente_IA = stsiguiente_IA.replace("rendirse", "");
 			stsiguiente_IA = stsiguiente_IA.replace("doblar", "");
+			stsiguiente_IA = stsiguiente_IA.replace("separar", "");
+			stsiguiente_IA = stsiguiente_IA.replace("asegurar", "");
 		}
 
 		
@@ -1105,7 +1107,13 @@ public class game {
 			break;
 		}
 		if(estadoJuego==EstadoJuegoMain)pintarMenu();		
-    } public void finishGame(){} 
+    } public void finishGame(){
+		// Los sonidos se vuelven a crear si suenan de nuevo
+		if(mp1!=null) mp1.release();
+		if(mp2!=null) mp2.release();
+		mp1=null;
+		mp2=null;
+	} 
 
 	/**
 	 * Clears the displayed round so a new game starts empty, then opens recomendacion.
