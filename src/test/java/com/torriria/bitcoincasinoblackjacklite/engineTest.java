@@ -69,6 +69,8 @@ public class engineTest {
 		for(Thread t : Thread.getAllStackTraces().keySet())
 			if(t.getClass().getEnclosingClass() == game.class) t.join();
 		ciclos(80);
+		// un crupier que pide muchas cartas vuela mas de 80 ciclos
+		for(int i = 0; game.animar && i < 500; i++) ciclos(1);
 	}
 
 	private float k() {
