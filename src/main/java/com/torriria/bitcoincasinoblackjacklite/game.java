@@ -84,20 +84,20 @@ public class game {
 	 * Fractions are kept to 4 decimal places before scaling. rAncho(0.5) on a width of 800 gives
 	 * 400.
 	 */
-	int rAncho(float p2){return (int)((p2*10000))*miEngine.AnchoVirtualScreenDefined/10000;}
-	int rAlto(float p2){return  (int)((p2*10000))*miEngine.AltoVirtualScreenDefined/10000;}
+	int rAncho(float fraccion){return (int)((fraccion*10000))*miEngine.AnchoVirtualScreenDefined/10000;}
+	int rAlto(float fraccion){return  (int)((fraccion*10000))*miEngine.AltoVirtualScreenDefined/10000;}
 	/**
 	 * A fraction of the board width, converted through the height because the board is scaled by
 	 * height.
 	 */
-	int rAncho_T(float p2){return  (int)((p2*10000.0f*920.0f/580.0f))*miEngine.AltoVirtualScreenDefined/10000;}
+	int rAncho_T(float fraccion){return  (int)((fraccion*10000.0f*920.0f/580.0f))*miEngine.AltoVirtualScreenDefined/10000;}
 
 	/**
 	 * X and Y are both scaled by height, so the 920x580 board keeps its aspect ratio. With a
 	 * virtual height of 1160, pX_T(460) = 920.
 	 */
-	int pX_T(int p2){return p2*miEngine.AltoVirtualScreenDefined/TABLERO_ALTO;}
-	int pY_T(int p2){return p2*miEngine.AltoVirtualScreenDefined/TABLERO_ALTO;}
+	int pX_T(int x){return x*miEngine.AltoVirtualScreenDefined/TABLERO_ALTO;}
+	int pY_T(int y){return y*miEngine.AltoVirtualScreenDefined/TABLERO_ALTO;}
 
 	/**
 	 * Each card takes two characters, a rank and a suit. "NULL" reads as two unknown cards, each
@@ -717,11 +717,11 @@ public class game {
 	 * 80..255.
 	 */
 	private int alphaCiclico(){
-		int encontrado=contadorCiclos%70;
+		int fase=contadorCiclos%70;
 		int alpha=0;
 		
-		if(encontrado<35) alpha=encontrado*10;
-		else alpha=(70-encontrado)*10;
+		if(fase<35) alpha=fase*10;
+		else alpha=(70-fase)*10;
 		
 		if(alpha<80) alpha=80;
 		else if(alpha>255) alpha=255;
