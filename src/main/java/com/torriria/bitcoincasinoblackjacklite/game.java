@@ -69,7 +69,7 @@ public class game {
 		miEngine.setText(miEngine.trValue(20));
 		
 		// sGlobal is the board scale, where 1 means a virtual height of 580.
-		sGlobal=(float)miEngine.AltoVirtualScreenDefined/580;
+		sGlobal=(float)miEngine.AltoVirtualScreenDefined/TABLERO_ALTO;
 		
 		estadoJuego=EstadoJuegoMain;
 		contadorCiclos=0;
@@ -90,7 +90,7 @@ public class game {
 	 * A fraction of the board width, converted through the height because the board is scaled by
 	 * height.
 	 */
-	int rAncho_T(float fraccion){return  (int)((fraccion*10000.0f*920.0f/580.0f))*miEngine.AltoVirtualScreenDefined/10000;}
+	int rAncho_T(float fraccion){return  (int)((fraccion*10000.0f*TABLERO_ANCHO/TABLERO_ALTO))*miEngine.AltoVirtualScreenDefined/10000;}
 
 	/**
 	 * X and Y are both scaled by height, so the 920x580 board keeps its aspect ratio. With a
