@@ -606,7 +606,7 @@ public class game {
 		else if(datosXml==null) ;
 		else if(datosXml.size()<=0) ;
 		else{
-			Message msg=(Message)datosXml.get(0);
+			Message msg=datosXml.get(0);
 			String xerror=msg.getError();
 			if(xerror.equals("0") == true){
 				// parseInt throws on a non-numeric credit value. The exception reaches the catch
@@ -812,7 +812,7 @@ public class game {
 		int i;
 
 		int val=valorCartas(mano);
-		miEngine.setColor(255, 250, 250, (int)(80));
+		miEngine.setColor(255, 250, 250, 80);
 		miEngine.setText((int)(24*sGlobal));
 		miEngine.setTextAlign(0);
 		miEngine.drawOutlinedTextTr(""+val, x-(int)(75*sGlobal), y-(int)(40*sGlobal), 2, 0xFF666666);
@@ -1208,8 +1208,6 @@ public class game {
 			return true;
 		}
 		else if(action == MotionEvent.ACTION_MOVE) {
-			int ratonx=ultimoArrastreX;
-			int ratony=ultimoArrastreY;
 			ultimoArrastreX=x;
 			ultimoArrastreY=y;
 			if(puedeRelanzar==false){
