@@ -9,12 +9,12 @@ import java.net.URL;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 
 /**
  * Each instance sets exactly one source: feedUrl for the GET constructor, miResponseStream for the
@@ -94,7 +94,7 @@ public abstract class BaseFeedParser implements FeedParser {
               mPost.setEntity(formEntity);
                             
               Log.w("","POST BASE FEED PARSER 1");
-              BasicHttpResponse httpResponse = (BasicHttpResponse) mHttpClient.execute(mPost);
+              HttpResponse httpResponse = mHttpClient.execute(mPost);
               Log.w("","POST BASE FEED PARSER 2");
               HttpEntity entity = httpResponse.getEntity();
               Log.w("","POST BASE FEED PARSER 3");
